@@ -109,9 +109,7 @@ class SubscriptionManager(
             CoroutineScope(Dispatchers.IO).launch {
                 val queryResult = billingClient.queryPurchases(BillingClient.SkuType.SUBS)
                 val result = queryResult.purchasesList
-                if (!result.isNullOrEmpty()) {
-                    withContext(Dispatchers.Main) { success.invoke(true) }
-                }
+                withContext(Dispatchers.Main) { success.invoke(!result.isNullOrEmpty()) }
             }
         }, error)
     }

@@ -1,8 +1,16 @@
 package com.obrario.app.wordsearch.localNotification
 
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
 import android.util.Log
 import com.evernote.android.job.Job
 import com.evernote.android.job.JobRequest
+import com.obrario.app.wordsearch.R
+import com.obrario.app.wordsearch.features.SplashActivity
 import java.util.Calendar
 
 class JobExecutor : Job() {
@@ -12,7 +20,18 @@ class JobExecutor : Job() {
 
         when (params.tag) {
             DAILY_COIN -> {
-
+                // The splash adds the daily coins when it is opened with the extra "name".
+                val intent = Intent(context, SplashActivity::class.java).putExtra("name", DAILY_COIN)
+                val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                manager.createNotificationChannel(NotificationChannel(DAILY_COIN, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT))
+                manager.notify(1, Notification.Builder(context, DAILY_COIN)
+                        .setSmallIcon(R.drawable.logo)
+                        .setContentTitle(context.getString(R.string.app_name))
+                        .setContentText(context.getString(R.string.daily_coin))
+                        .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+                        .setAutoCancel(true)
+                        .build())
+                scheduleNotificationJob()
             }
             else -> {
 

@@ -4,21 +4,21 @@ import org.chalup.microorm.annotations.Column
 
 data class WordToBeGuess(
         @field:Column("SNO")
-        val id: Int,
+        val id: Int = 0,
         @field:Column("surat_ID")
-        val surathId: Int,
+        val surathId: Int = 0,
         @field:Column("ayat_number")
-        val ayatNumber: Int,
+        val ayatNumber: Int = 0,
         @field:Column("arabic")
-        val arabic: String,
+        val arabic: String = "",
         @field:Column("urdu")
-        val urdu: String,
+        val urdu: String = "",
         @field:Column("english")
-        val english: String,
+        val english: String = "",
         @field:Column("hindi")
-        val hindi: String,
+        val hindi: String = "",
         @field:Column("WithoutAerab")
-        val withoutAerab: String,
+        val withoutAerab: String = "",
         @field:Column("wordLength")
-        val wordLength: Int
+        val wordLength: Int = 0
 )

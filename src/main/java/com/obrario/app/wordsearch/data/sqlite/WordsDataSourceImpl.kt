@@ -59,11 +59,11 @@ class WordsDataSourceImpl(ctx: Context, val levelData: LevelData)
         val orm = MicroOrm()
 
         cursor?.use {
-            val selectedWord = orm.fromCursor(cursor, WordToBeGuess::class.java)
             // If no row matches, no correct hint is added and arabicWord keeps its default.
+            val selectedWord = if (cursor.moveToFirst()) orm.fromCursor(cursor, WordToBeGuess::class.java) else null
             selectedWord?.let {
                 wordHintModel.arabicWord = it.arabic
-                hints.add(Hint(word = it.urdu, meaning = it.english, englishWord = it.hindi, isSelected = true))
+                hints.add(Hint(hintUrdu = it.urdu, hintEnglish = it.english, hintHindi = it.hindi, correct = true))
             }
 
         }
@@ -73,10 +73,10 @@ class WordsDataSourceImpl(ctx: Context, val levelData: LevelData)
         cursor?.use {
             val randonWords = orm.listFromCursor(cursor, WordToBeGuess::class.java)
             randonWords?.forEach {
-                hints.add(Hint(word = it.urdu, meaning = it.english, englishWord = it.hindi, isSelected = false))
+                hints.add(Hint(hintUrdu = it.urdu, hintEnglish = it.english, hintHindi = it.hindi, correct = false))
             }
         }
-        // Shuffled so the correct hint (isSelected = true) is not always first.
+        // Shuffled so the correct hint (correct = true) is not always first.
         Collections.shuffle(hints)
         wordHintModel.hints = hints
         return wordHintModel

@@ -36,6 +36,7 @@ class LevelSelection : FullscreenActivity() {
         viewModel = ViewModelProviders.of(this).get(LevelViewModel::class.java)
         binding.viewModel = viewModel
         leaderBoardManager = LeaderBoardManager(this)
+        loadGoogleAdView()
         // Copy the bundled word database on first launch
         val dbs = File(getDbPath("words.db"))
         // Copies only when the file is absent. An existing database file is never overwritten.
@@ -60,6 +61,7 @@ class LevelSelection : FullscreenActivity() {
                         startActivity(intent)
                     }
                 }
+                else -> {}
             }
         })
         binding.btnLeaderBord.setOnClickListener {
@@ -75,8 +77,8 @@ class LevelSelection : FullscreenActivity() {
         // Stores the billing result in preferences. onResume reads it back, so the remove-ads
         // button reflects it on the next resume.
         billing.userSubscribed(success = {
-            viewModel.updateUserSubscription(true)
-        }, failure = {
+            viewModel.updateUserSubscription(it)
+        }, error = {
             viewModel.updateUserSubscription(false)
         })
     }

@@ -1,0 +1,5 @@
+package com.obrario.app.wordsearch.model
+
+enum class Actions {
+    LEVEL_SELECTED
+}
