@@ -42,7 +42,7 @@ val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)
 /** Runs the main looper until background work has come back. */
 fun settle() = repeat(10) {
     shadowOf(Looper.getMainLooper()).idle()
-    Thread.sleep(20)
+    Thread.sleep(50)
 }
 
 /** Opens the level list; lifecycle's factory keeps the first Application it saw, so it's made anew. */
