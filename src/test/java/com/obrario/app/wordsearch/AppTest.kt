@@ -92,7 +92,7 @@ class AppTest {
         Robolectric.buildActivity(SplashActivity::class.java, opened).setup()
         assertNull(prefs.getString("userStats", null))
         prefs.edit().putString("userStats", Gson().toJson(UserStats(listOf()))).commit()
-        Robolectric.buildActivity(SplashActivity::class.java, opened).setup()
+        Robolectric.buildActivity(SplashActivity::class.java, opened).setup().recreate()
         assertEquals(11, Gson().fromJson(prefs.getString("userStats", null), UserStats::class.java).coin.get())
     }
 

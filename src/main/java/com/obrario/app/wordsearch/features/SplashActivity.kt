@@ -27,8 +27,9 @@ class SplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_splash)
         playAnimation()
-        // Only the presence of the "name" extra matters; its value is never read.
-        if (intent.getStringExtra("name") != null) {
+        // Only the presence of the "name" extra matters; its value is never read. A recreated screen
+        // (saved state present) adds none.
+        if (savedInstanceState == null && intent.getStringExtra("name") != null) {
             updateCoin()
         }
         binding.btnPlay.setOnClickListener {
