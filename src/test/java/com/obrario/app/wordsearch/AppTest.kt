@@ -148,7 +148,7 @@ class AppTest {
         levelSelection()
         val source = WordsDataSourceImpl(app, ConstantData.provideListOfLevelData()[4])
         assertEquals(List(5) { 5 }, source.getWords().map { it!!.word.length })
-        assertTrue(source.getWordsWithMeaning().all { it.word.word == it.wordsWithMeaning.withoutAerab && it.wordsWithMeaning.wordLength == 5 })
+        assertTrue(source.getWordsWithMeaning().all { it.word.word == it.meaning.withoutAerab && it.meaning.wordLength == 5 })
         val hints = source.getHintsForTimeIncrease("نور")
         assertEquals("نُور" to 3, hints.arabicWord to hints.hints!!.size)
         assertEquals(listOf("روشنی"), hints.hints!!.filter { it.correct }.map { it.hintUrdu })
@@ -189,7 +189,7 @@ class GameTest {
             board.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, (index % game.board.size + 0.5f) * cell, (index / game.board.size + 0.5f) * cell, 0))
         }
         assertNull(game.board.select(first.first, first.second) ?: game.board.select(0, 1))
-        assertTrue(game.shown<MeaningFragment>().alert.findViewById<TextView>(android.R.id.message)!!.text.contains(game.words[0].wordsWithMeaning.urdu))
+        assertTrue(game.shown<MeaningFragment>().alert.findViewById<TextView>(android.R.id.message)!!.text.contains(game.words[0].meaning.urdu))
         game.words.drop(1).forEach { game.board.line(it.word.word).let { line -> game.onSelection(line.second, line.first) } }
         game.shown<LevelCompleteFragment>().alert.getButton(BUTTON_NEUTRAL).performClick()
         assertEquals(listOf(1 to 30, 2 to 0), game.preferences.userStats!!.levels.map { it.level to it.points })
@@ -210,7 +210,7 @@ class GameTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121))
             game.shown<TimeIncreaseFragment>().alert.getButton(BUTTON_POSITIVE).performClick()
             val choice = game.shown<ChoiceFragment>()
-            assertEquals(game.words[0].wordsWithMeaning.arabic, choice.alert.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
+            assertEquals(game.words[0].meaning.arabic, choice.alert.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
             choice.alert.listView.performItemClick(null, choice.hints.indexOfFirst { it.correct == correct }, 0)
             settle()
         }

@@ -5,5 +5,5 @@ package com.obrario.app.wordsearch.model
  */
 data class WordsWithMeaning(
         var word: Word,
-        var wordsWithMeaning: WordToBeGuess
+        var meaning: WordToBeGuess
 )

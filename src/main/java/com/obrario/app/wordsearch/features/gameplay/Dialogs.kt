@@ -37,7 +37,7 @@ class MeaningFragment : GameDialog() {
 
 class WordsMeaningFragment : GameDialog() {
     override fun build(builder: AlertDialog.Builder) = builder.setTitle(R.string.meanings)
-        .setMessage(game.words.joinToString("\n\n") { MeaningFragment.meaning(game, it.wordsWithMeaning) })
+        .setMessage(game.words.joinToString("\n\n") { MeaningFragment.meaning(game, it.meaning) })
         .setPositiveButton(R.string.continue_game) { _, _ -> game.leave() }
 }
 

@@ -85,7 +85,7 @@ class GamePlayActivity : FullscreenActivity() {
         soundPlayer.play(R.raw.found)
         showWords()
         if (board.found.size < words.size) {
-            lastFound = words.first { it.word.word == word }.wordsWithMeaning
+            lastFound = words.first { it.word.word == word }.meaning
             MeaningFragment().show(supportFragmentManager, null)
             return
         }
