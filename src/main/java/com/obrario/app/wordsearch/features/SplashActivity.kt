@@ -58,8 +58,8 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun playAnimation() {
-        val forever = 1000L
-        val half = 500L
+        val second = 1000L
+        val halfSecond = 500L
         // Play stays disabled until the logo has finished moving.
         binding.btnPlay.isEnabled = false
         // The logo position is read inside the delayed block, once layout has given the view a
@@ -69,26 +69,26 @@ class SplashActivity : AppCompatActivity() {
             // The logo moves up by its own height plus 200 px. For example, y = 600 with height
             // 300 gives a target of 100.
             val values = PropertyValuesHolder.ofFloat("y", binding.logo.y - binding.logo.height - 200)
-            val duration = ObjectAnimator.ofPropertyValuesHolder(binding.logo, values).setDuration(forever)
-            duration.startDelay = half
-            duration.interpolator = DecelerateInterpolator()
-            duration.start()
+            val logoMove = ObjectAnimator.ofPropertyValuesHolder(binding.logo, values).setDuration(second)
+            logoMove.startDelay = halfSecond
+            logoMove.interpolator = DecelerateInterpolator()
+            logoMove.start()
 
             val anim = AlphaAnimation(0.0f, 1.0f)
-            val animN = AnimationSet(true)
-            animN.duration = forever
-            animN.addAnimation(anim)
-            animN.interpolator = DecelerateInterpolator()
+            val fadeIn = AnimationSet(true)
+            fadeIn.duration = second
+            fadeIn.addAnimation(anim)
+            fadeIn.interpolator = DecelerateInterpolator()
 
-            duration.addListener(object : AnimatorListenerAdapter() {
+            logoMove.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
-                    binding.btnPlay.animate().alpha(1f).setDuration(forever)
-                    binding.btnPlay.startAnimation(animN)
+                    binding.btnPlay.animate().alpha(1f).setDuration(second)
+                    binding.btnPlay.startAnimation(fadeIn)
                     binding.btnPlay.isEnabled = true
                 }
             })
-        }, forever)
+        }, second)
     }
 
 }
