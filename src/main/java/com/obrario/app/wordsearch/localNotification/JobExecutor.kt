@@ -62,8 +62,7 @@ class JobExecutor : Job() {
                 calendar.add(Calendar.DAY_OF_MONTH, 1)
             }
 
-            val milliseconds2 = calendar.timeInMillis
-            var delta = milliseconds2 - currentMilliseconds
+            var delta = calendar.timeInMillis - currentMilliseconds
 
             Log.e("Time", "" + delta)
             try {
