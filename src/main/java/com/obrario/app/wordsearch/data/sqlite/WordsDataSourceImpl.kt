@@ -71,8 +71,8 @@ class WordsDataSourceImpl(ctx: Context, val levelData: LevelData)
         query = "select * from  tbl_WordSeekerGames order by random() limit 2"
         cursor = getDatabaseResult(query)
         cursor?.use {
-            val randonWords = orm.listFromCursor(cursor, WordToBeGuess::class.java)
-            randonWords?.forEach {
+            val randomWords = orm.listFromCursor(cursor, WordToBeGuess::class.java)
+            randomWords?.forEach {
                 hints.add(Hint(hintUrdu = it.urdu, hintEnglish = it.english, hintHindi = it.hindi, correct = false))
             }
         }

@@ -38,14 +38,14 @@ class LevelSelection : FullscreenActivity() {
         leaderBoardManager = LeaderBoardManager(this)
         loadGoogleAdView()
         // Copy the bundled word database on first launch
-        val dbs = File(getDbPath("words.db"))
+        val dbFile = File(getDbPath("words.db"))
         // Copies only when the file is absent. An existing database file is never overwritten.
-        if (!dbs.exists()) {
+        if (!dbFile.exists()) {
             assets.open("words.db").use {
-                FileUtils.copyInputStreamToFile(it, dbs.absoluteFile)
+                FileUtils.copyInputStreamToFile(it, dbFile.absoluteFile)
             }
         }
-        viewModel.eventObserver.observe(this, Observer { it ->
+        viewModel.eventObserver.observe(this, Observer {
             when (it?.getContentIfNotHandled()) {
                 Actions.LEVEL_SELECTED -> {
                     // An interstitial is shown only when one is loaded and at least 180000 ms (3
